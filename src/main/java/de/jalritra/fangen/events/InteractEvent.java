@@ -1,0 +1,166 @@
+package de.jalritra.fangen.events;
+
+import de.jalritra.fangen.Fangen;
+import de.jalritra.fangen.utils.Cache;
+import de.jalritra.fangen.utils.DistanceManager;
+import de.jalritra.fangen.utils.FaengerManager;
+import de.jalritra.fangen.utils.LuckyBlocks;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.SoundCategory;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
+
+public class InteractEvent implements Listener {
+
+    private static int amount = 0;
+    private static ArrayList<Integer> locationsBall = new ArrayList<>();
+
+    @EventHandler
+    public void onInteract(PlayerInteractEvent event) {
+        Player player = event.getPlayer();
+        org.bukkit.inventory.ItemStack itemStack = event.getItem();
+
+        if (itemStack == null) {
+            return;
+        }
+        if (itemStack.getItemMeta() == null) {
+            return;
+        }
+        if (itemStack.getType() == Material.MINECART
+                && itemStack.getItemMeta().getLocalizedName()
+                        .equalsIgnoreCase("fangen_faenger_teleportFirst")) {
+            if (!FaengerManager.isFaenger(player)) {
+                return;
+            }
+            if (player.hasCooldown(Material.MINECART)) {
+                player.sendMessage(
+                        Fangen.getPrefix() + ChatColor.RED + "Das Item hat noch einen Cooldown von "
+                                + Fangen.getColor()
+                                + new SimpleDateFormat("mm:ss").format(new Date(TimeUnit.SECONDS
+                                        .toMillis(player.getCooldown(Material.MINECART))))
+                                + " Minute(n)" + ChatColor.GRAY + "!");
+                return;
+            }
+            player.setCooldown(Material.MINECART, Cache.faengerTeleporterCooldown);
+            player.teleport(DistanceManager.locationFänger);
+            player.playSound(player, Sound.ENTITY_ENDERMAN_TELEPORT, SoundCategory.MASTER, 1, 1);
+        }
+        if (itemStack.getType() == Material.RED_DYE
+                && itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_extralife")) {
+            player.setHealthScale(player.getHealthScale() +2.0);
+            player.setHealth(player.getHealthScale() + 2.0);
+        }
+        // luckyblocks
+        if (itemStack.getType() == Material.SUGAR) {
+            if (itemStack.getItemMeta() == null) {
+                return;
+            }
+            if (itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_speed")) {
+                itemStack.setAmount(itemStack.getAmount() - 1);
+
+                player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 300, 1, false, true));
+            }
+        }
+        if (itemStack.getType() == Material.BLAZE_ROD) {
+            if (itemStack.getItemMeta() == null) {
+                return;
+            }
+            if (itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_fly")) {
+                itemStack.setAmount(itemStack.getAmount() - 1);
+                player.setFlying(true);
+                player.setAllowFlight(true);
+                if (Cache.time.containsKey(player.getUniqueId())) {
+                    Cache.time.remove(player.getUniqueId(), System.currentTimeMillis());
+                    return;
+                }
+                Cache.time.put(player.getUniqueId(), System.currentTimeMillis());
+            }
+        }
+        if (itemStack.getType() == Material.FEATHER) {
+            if (itemStack.getItemMeta() == null) {
+                return;
+            }
+            if (itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_boost")) {
+                itemStack.setAmount(itemStack.getAmount() - 1);
+                Vector vector = player.getLocation().getDirection().multiply(1.5).setY(1);
+                player.setVelocity(vector);
+            }
+        }
+        if (itemStack.getType() == Material.COMMAND_BLOCK) {
+            if (itemStack.getItemMeta() == null) {
+                return;
+            }
+            if (itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_gamemode")) {
+                itemStack.setAmount(itemStack.getAmount() - 1);
+                player.setGameMode(GameMode.CREATIVE);
+                if (Cache.time.containsKey(player.getUniqueId())) {
+                    Cache.time.remove(player.getUniqueId(), System.currentTimeMillis());
+                    return;
+                }
+                Cache.time.put(player.getUniqueId(), System.currentTimeMillis());
+            }
+        }
+        if (itemStack.getType() == Material.SNOWBALL) {
+            if (itemStack.getItemMeta() == null) {
+                return;
+            }
+            if (itemStack.getItemMeta().getLocalizedName()
+                    .equalsIgnoreCase("luckyblock_cobweb")) {
+                amount++;
+                locationsBall.add(player.getLocation().getBlockX());
+            }
+        }
+        if (itemStack.getType() == Material.TOTEM_OF_UNDYING) {
+            if (itemStack.getItemMeta().getLocalizedName()
+                    .equalsIgnoreCase("luckyblock_revive")) {
+                event.setCancelled(true);
+            }
+        }
+
+    }
+
+    @EventHandler
+    public void onHit(ProjectileHitEvent event) {
+        if (event.getEntity().getType() == EntityType.SNOWBALL) {
+            if (event.getHitBlock() == null) {
+                return;
+            }
+            int x = event.getHitBlock().getX();
+            ArrayList<Integer> remove = new ArrayList<>();
+            ArrayList<Integer> temp = new ArrayList<>();
+            for (int i = 0; i <= 60; i++) {
+                temp.add(-i);
+                temp.add(i);
+            }
+            for (Integer integer : locationsBall) {
+                if (temp.contains(x - integer)) {
+                    LuckyBlocks.spawnCobweb(event.getHitBlock().getLocation().add(0, 1, 0));
+                    remove.add(integer);
+                    break;
+                } else if (temp.contains(x + integer)) {
+                    LuckyBlocks.spawnCobweb(event.getHitBlock().getLocation().add(0, 1, 0));
+                    remove.add(integer);
+                    break;
+                }
+            }
+            remove.forEach(integer -> locationsBall.remove(integer));
+        }
+    }
+}
