@@ -54,11 +54,11 @@ public class InteractEvent implements Listener {
                         Fangen.getPrefix() + ChatColor.RED + "Das Item hat noch einen Cooldown von "
                                 + Fangen.getColor()
                                 + new SimpleDateFormat("mm:ss").format(new Date(TimeUnit.SECONDS
-                                        .toMillis(player.getCooldown(Material.MINECART))))
+                                        .toMillis(player.getCooldown(Material.MINECART) / 20)))
                                 + " Minute(n)" + ChatColor.GRAY + "!");
                 return;
             }
-            player.setCooldown(Material.MINECART, Cache.faengerTeleporterCooldown);
+            player.setCooldown(Material.MINECART, Cache.faengerTeleporterCooldown * 20);
             player.teleport(DistanceManager.locationFänger);
             player.playSound(player, Sound.ENTITY_ENDERMAN_TELEPORT, SoundCategory.MASTER, 1, 1);
         }
@@ -84,8 +84,8 @@ public class InteractEvent implements Listener {
             }
             if (itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_fly")) {
                 itemStack.setAmount(itemStack.getAmount() - 1);
-                player.setFlying(true);
                 player.setAllowFlight(true);
+                player.setFlying(true);
                 if (Cache.time.containsKey(player.getUniqueId())) {
                     Cache.time.remove(player.getUniqueId(), System.currentTimeMillis());
                     return;

@@ -41,6 +41,7 @@ public class UtilsEvent implements Listener {
             player.setGameMode(GameMode.SPECTATOR);
             FaengerManager.addPlayer(player);
         }
+        new de.jalritra.fangen.utils.scoreboard.Fangen(player);
     }
 
     @EventHandler
