@@ -183,6 +183,9 @@ public final class Console {
     }
 
     private static void join(String name, HashSet<String> permissions) {
+        if (Bukkit.getPlayer(name) != null) {
+            throw new IllegalArgumentException(name + " is online already");
+        }
         Player player = new Player(name, permissions, Bukkit.getWorld("world").getSpawnLocation());
         PlayerLoginEvent login = call(new PlayerLoginEvent(player));
         if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
