@@ -1,6 +1,7 @@
 package de.jalritra.fangen.utils;
 
 import de.jalritra.fangen.Fangen;
+import de.jalritra.fangen.gen.GeneratorCache;
 import de.jalritra.fangen.gen.VoidGenerator;
 import de.jalritra.fangen.utils.enums.BorderBlocks;
 import de.jalritra.fangen.utils.enums.Tools;
@@ -130,6 +131,14 @@ public class Cache {
             // loading title for every player
             player.sendTitle(ChatColor.RED + "Welt lädt!", ChatColor.GRAY + "Es wird zu Verzögerungen kommen!", 5, 400, 5);
         });
+
+        // the new world's path starts afresh
+        GeneratorCache.direction = GeneratorCache.Direction.EAST;
+        GeneratorCache.lastDirection = GeneratorCache.Direction.EAST;
+        GeneratorCache.chanceX = GeneratorCache.lastChanceX = GeneratorCache.chanceZ = GeneratorCache.lastChanceZ = -1;
+        bannedChunks.clear();
+        LuckyBlocks.luckyBlocksChunk.clear();
+        LuckyBlocks.luckyBlocksCords.clear();
 
         // create the world
         Bukkit.createWorld(worldCreator);
