@@ -256,7 +256,9 @@ public final class Console {
             case "hold" -> inventory.setHeldItemSlot(Integer.parseInt(words[2]));
             case "use" -> {
                 ItemStack item = inventory.getItemInMainHand().getType() == Material.AIR ? null : inventory.getItemInMainHand();
-                if (!call(new PlayerInteractEvent(player, item)).isCancelled() && item != null && item.getType() == Material.SNOWBALL) {
+                if (call(new PlayerInteractEvent(player, item)).isCancelled()) {
+                    print("[" + name + "] can't use that");
+                } else if (item != null && item.getType() == Material.SNOWBALL) {
                     item.setAmount(item.getAmount() - 1);
                     Location at = player.getLocation();
                     at.add(at.getDirection().getX() * 5, 0, at.getDirection().getZ() * 5);

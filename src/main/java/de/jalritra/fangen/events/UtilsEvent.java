@@ -96,7 +96,7 @@ public class UtilsEvent implements Listener {
             public void run() {
                 if (!fänger) {
                     Location location = new Location(Bukkit.getWorld("game_world"), DistanceManager.fängerX,
-                            player.getWorld().getHighestBlockYAt(DistanceManager.fängerX, 0), 0, 0, 90);
+                            player.getWorld().getHighestBlockYAt(DistanceManager.fängerX, 0) + 1, 0, 0, 90);
                     player.teleport(location);
                     return;
                 }
