@@ -33,7 +33,7 @@ class SidebarTest {
         StandIn.seconds(1.5);
         StandIn.run("Bob move 7 64 0", "Cid move 9 64 0", "Dee move 8 64 0");
         StandIn.seconds(2);
-        assertBoard("Dee", "11 test.example", "8 #1 Bob (7)", "7 #2 Dee (8)", "6 #3 Cid (9)",
+        assertBoard("Dee", "11 test.example", "8 #1 Cid (9)", "7 #2 Dee (8)", "6 #3 Bob (7)",
                 "4 Fänger frei in 00:2", "2 Läufer: 3", "1 Fänger: 1");
         StandIn.seconds(30);
         assertBoard("Dee", "4 Zeit: 00:0");

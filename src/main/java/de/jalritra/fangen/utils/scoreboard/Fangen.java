@@ -71,7 +71,7 @@ public class Fangen extends ScoreboardBuilder {
                     AtomicInteger up = new AtomicInteger();
                     setScore(ChatColor.of("#C0C0C0") + "#2 ", 7);
                     setScore(ChatColor.of("#bf8970") + "#3 ", 6);
-                    tops.forEach((integer, s) -> {
+                    tops.descendingMap().forEach((integer, s) -> {
                         if(up.get() == 0){
                             setScore(ChatColor.GOLD + "#1 " + s + " (" + integer + ")", 8);
                         }
