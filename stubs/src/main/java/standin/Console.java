@@ -315,7 +315,7 @@ public final class Console {
                 }
             }
             case "info" -> print("[" + name + "] info: " + player.getLocation() + " " + player.getGameMode()
-                    + " health " + player.getHealth() + "/" + player.getHealthScale() + " food " + player.getFoodLevel()
+                    + " health " + player.getHealth() + "/" + player.getMaxHealth() + " food " + player.getFoodLevel()
                     + " allowFlight " + player.getAllowFlight() + " flying " + player.isFlying() + " velocity " + player.getVelocity()
                     + " effects " + player.getEffects().entrySet().stream().map(e -> e.getKey() + " " + e.getValue()[1] + " " + e.getValue()[0] + "t").collect(Collectors.joining(", ")));
             default -> {

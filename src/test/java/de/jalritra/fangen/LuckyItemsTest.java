@@ -2,6 +2,7 @@ package de.jalritra.fangen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.jalritra.fangen.utils.Cache;
@@ -32,7 +33,7 @@ class LuckyItemsTest {
         ItemStack speed = Types.SPEED.getItemStack().clone();
         speed.setAmount(2);
         bob.getInventory().addItem(speed, Types.BOOST.getItemStack(), Types.FLYING.getItemStack(), Types.GAMEMODE.getItemStack(),
-                Types.REVIVE.getItemStack());
+                Types.REVIVE.getItemStack(), Types.EXTRA_LIFE.getItemStack());
         StandIn.run("Bob hold 1", "Bob use", "Bob hold 2", "Bob use", "Bob hold 3", "Bob use");
         assertTrue(bob.getEffects().containsKey(PotionEffectType.SPEED));
         assertEquals(1, bob.getInventory().getItem(1).getAmount());
@@ -48,6 +49,10 @@ class LuckyItemsTest {
         StandIn.seconds(1);
         assertEquals(GameMode.SURVIVAL, bob.getGameMode());
         assertTrue(StandIn.run("Bob hold 5", "Bob use").contains("[Bob] can't use that"), "the totem is kept");
+        StandIn.run("Bob hold 6", "Bob use");
+        assertEquals(22, bob.getHealth());
+        assertEquals(22, bob.getMaxHealth());
+        assertNull(bob.getInventory().getItem(6));
     }
 
     @Test

@@ -1,8 +1,12 @@
 package de.jalritra.fangen;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -20,17 +24,26 @@ class SidebarTest {
         }
     }
 
+    private static void awaitSidebar(String name) {
+        // the sidebar task is scheduled from a new thread
+        for (int i = 0; i < 500 && !StandIn.run(name + " board").contains("test.example"); i++) {
+            StandIn.seconds(0.1);
+        }
+    }
+
     @Test
     void lobbyThenRoundThenStoppt() {
         StandIn.run("join Ann op", "join Bob op", "join Cid op", "join Dee op", "Ann /fänger Ann");
-        // the sidebar task is scheduled from a new thread
-        for (int i = 0; i < 500 && !StandIn.run("Dee board").contains("test.example"); i++) {
-            StandIn.seconds(0.1);
-        }
+        awaitSidebar("Dee");
         assertBoard("Dee", "11 IP:", "10 test.example", "8 Status:", "7 Warte");
+        // a player who left keeps no sidebar task: the old board stays as it was
+        Scoreboard left = StandIn.player("Dee").getScoreboard();
+        StandIn.run("quit Dee", "join Dee op");
+        awaitSidebar("Dee");
 
         StandIn.run("Ann /start");
         StandIn.seconds(1.5);
+        assertEquals(7, left.getScores().get(ChatColor.of("#886db8") + "Warte"));
         StandIn.run("Bob move 7 64 0", "Cid move 9 64 0", "Dee move 8 64 0");
         StandIn.seconds(2);
         assertBoard("Dee", "11 test.example", "8 #1 Cid (9)", "7 #2 Dee (8)", "6 #3 Bob (7)",

@@ -189,7 +189,7 @@ public class ReviveCommand implements CommandExecutor, TabExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -33,6 +33,6 @@ public class SettingsCommand implements CommandExecutor {
 
         MainSettingsInventory.createInventory(player);
 
-        return false;
+        return true;
     }
 }

@@ -29,6 +29,6 @@ public class StartCommand implements CommandExecutor {
         PluginRunTask.starting = true;
         player.sendMessage(Fangen.getPrefix() + ChatColor.GREEN + "Das Spiel startet!");
 
-        return false;
+        return true;
     }
 }

@@ -62,6 +62,6 @@ public class ToggleDebugCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

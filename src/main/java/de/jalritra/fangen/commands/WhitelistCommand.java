@@ -49,7 +49,7 @@ public class WhitelistCommand implements CommandExecutor, TabExecutor {
         }
 
         if (args.length == 0) {
-            if(whitelist == Types.OFF) {
+            if(whitelist == Types.OFF || whitelist == Types.BYPASS) {
                 whitelist = Types.SUB;
                 player.sendMessage(Fangen.getPrefix() + "§7Es können nun alle Subs oder höher den Server betreten!");
                 return true;
@@ -73,7 +73,7 @@ public class WhitelistCommand implements CommandExecutor, TabExecutor {
             player.sendMessage(Fangen.getPrefix() + "§7Nutzte /whitelist <all/sub/off>");
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -6,10 +6,7 @@ import de.jalritra.fangen.utils.DistanceManager;
 import de.jalritra.fangen.utils.FaengerManager;
 import de.jalritra.fangen.utils.LuckyBlocks;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -53,8 +50,8 @@ public class InteractEvent implements Listener {
                 player.sendMessage(
                         Fangen.getPrefix() + ChatColor.RED + "Das Item hat noch einen Cooldown von "
                                 + Fangen.getColor()
-                                + new SimpleDateFormat("mm:ss").format(new Date(TimeUnit.SECONDS
-                                        .toMillis(player.getCooldown(Material.MINECART) / 20)))
+                                + String.format("%02d:%02d", player.getCooldown(Material.MINECART) / 20 / 60,
+                                        player.getCooldown(Material.MINECART) / 20 % 60)
                                 + " Minute(n)" + ChatColor.GRAY + "!");
                 return;
             }
@@ -64,8 +61,9 @@ public class InteractEvent implements Listener {
         }
         if (itemStack.getType() == Material.RED_DYE
                 && itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_extralife")) {
-            player.setHealthScale(player.getHealthScale() +2.0);
-            player.setHealth(player.getHealthScale() + 2.0);
+            itemStack.setAmount(itemStack.getAmount() - 1);
+            player.setMaxHealth(player.getMaxHealth() + 2.0);
+            player.setHealth(player.getHealth() + 2.0);
         }
         // luckyblocks
         if (itemStack.getType() == Material.SUGAR) {
@@ -87,7 +85,7 @@ public class InteractEvent implements Listener {
                 player.setAllowFlight(true);
                 player.setFlying(true);
                 if (Cache.time.containsKey(player.getUniqueId())) {
-                    Cache.time.remove(player.getUniqueId(), System.currentTimeMillis());
+                    Cache.time.replace(player.getUniqueId(), System.currentTimeMillis());
                     return;
                 }
                 Cache.time.put(player.getUniqueId(), System.currentTimeMillis());
@@ -111,7 +109,7 @@ public class InteractEvent implements Listener {
                 itemStack.setAmount(itemStack.getAmount() - 1);
                 player.setGameMode(GameMode.CREATIVE);
                 if (Cache.time.containsKey(player.getUniqueId())) {
-                    Cache.time.remove(player.getUniqueId(), System.currentTimeMillis());
+                    Cache.time.replace(player.getUniqueId(), System.currentTimeMillis());
                     return;
                 }
                 Cache.time.put(player.getUniqueId(), System.currentTimeMillis());

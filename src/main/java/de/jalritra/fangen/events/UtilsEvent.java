@@ -121,13 +121,13 @@ public class UtilsEvent implements Listener {
         if (vehicle.getType() == EntityType.BOAT) {
             Boat boat = (Boat) vehicle;
             vehicle.remove();
-            player.getInventory().addItem(new ItemBuilder(Material.valueOf(boat.getBoatType() + "_BOAT")).toItemStack());
+            player.getInventory().addItem(new ItemBuilder(Material.valueOf((boat.getBoatType() + "_BOAT").replace("BAMBOO_BOAT", "BAMBOO_RAFT"))).toItemStack());
         }
         if (vehicle.getType() == EntityType.CHEST_BOAT) {
             Boat boat = (Boat) vehicle;
             vehicle.remove();
             player.getInventory().addItem(
-                    new ItemBuilder(Material.valueOf(boat.getBoatType() + "_CHEST_BOAT")).toItemStack());
+                    new ItemBuilder(Material.valueOf((boat.getBoatType() + "_CHEST_BOAT").replace("BAMBOO_CHEST_BOAT", "BAMBOO_CHEST_RAFT"))).toItemStack());
         }
     }
 

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public class VoidGenerator extends ChunkGenerator {
 
     @Override
-    public void generateBedrock(WorldInfo worldInfo, Random random, int chunkX, int chunkZ, @NotNull ChunkData chunkData) {
+    public synchronized void generateBedrock(WorldInfo worldInfo, Random random, int chunkX, int chunkZ, @NotNull ChunkData chunkData) {
         for (int x = 0; x < 16; x++) {
             for (int y = -64; y < 30; y++) {
                 for (int z = 0; z < 16; z++) {

@@ -5,12 +5,9 @@ import de.jalritra.fangen.utils.Cache;
 import de.jalritra.fangen.utils.ItemBuilder;
 import de.jalritra.fangen.utils.enums.Tools;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -51,7 +48,7 @@ public class ToolInventory implements Listener {
         });
 
         inv.setItem(30, new ItemBuilder(Material.MINECART).setName(ChatColor.GRAY + "Fänger Teleporter").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).addLoreLine(" ").addLoreLine(ChatColor.GRAY + (Cache.faengerTeleporter ? ChatColor.GREEN + "Fänger Teleporter ist aktiv!" : ChatColor.RED + "Fänger Teleporter ist inaktiv!")).addLoreLine(ChatColor.GRAY + "Klicke zum ändern!").addLoreLine(" ").setLocalizedName("tool_toggle_faengerTeleporter").toItemStack());
-        inv.setItem(32, new ItemBuilder(Material.CLOCK).setName(ChatColor.GRAY + "Fänger Teleporter Cooldown").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Aktueller Cooldown: " + Fangen.getColor() + new SimpleDateFormat("mm:ss").format(new Date(TimeUnit.SECONDS.toMillis(Cache.faengerTeleporterCooldown)))).addLoreLine(ChatColor.GRAY + "Linksklick zum" + ChatColor.GREEN + " erhöhen (1 Sekunde)").addLoreLine(ChatColor.GRAY + "Rechtsklick zum" + ChatColor.RED + " verringern (1 Sekunde)").addLoreLine(ChatColor.GRAY + "Shift Klick ist " + ChatColor.GREEN + "+" + ChatColor.GRAY + "/" + ChatColor.RED + "-" +  ChatColor.GRAY + " 10 Sekunden!").addLoreLine(" ").addLoreLine(" ").setLocalizedName("tool_toggle_faengerTeleporter_cooldown").toItemStack());
+        inv.setItem(32, new ItemBuilder(Material.CLOCK).setName(ChatColor.GRAY + "Fänger Teleporter Cooldown").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Aktueller Cooldown: " + Fangen.getColor() + String.format("%02d:%02d", Cache.faengerTeleporterCooldown / 60, Cache.faengerTeleporterCooldown % 60)).addLoreLine(ChatColor.GRAY + "Linksklick zum" + ChatColor.GREEN + " erhöhen (1 Sekunde)").addLoreLine(ChatColor.GRAY + "Rechtsklick zum" + ChatColor.RED + " verringern (1 Sekunde)").addLoreLine(ChatColor.GRAY + "Shift Klick ist " + ChatColor.GREEN + "+" + ChatColor.GRAY + "/" + ChatColor.RED + "-" +  ChatColor.GRAY + " 10 Sekunden!").addLoreLine(" ").addLoreLine(" ").setLocalizedName("tool_toggle_faengerTeleporter_cooldown").toItemStack());
         inv.setItem(38, new ItemBuilder(Material.COOKED_BEEF).setName(ChatColor.GRAY + "Essen").addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Aktuell: " + ChatColor.GREEN + Cache.eatAmount + " Steaks").addLoreLine(ChatColor.GRAY + "Linksklick zum" + ChatColor.GREEN + " erhöhen (1 Steak)").addLoreLine(ChatColor.GRAY + "Rechtsklick zum" + ChatColor.RED + " verringern (1 Steak)").addLoreLine(ChatColor.GRAY + "Shift Klick ist " + ChatColor.GREEN + "+" + ChatColor.GRAY + "/" + ChatColor.RED + "-" +  ChatColor.GRAY + " 10 Steaks!").addLoreLine(" ").setLocalizedName("tool_eat_amount").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).toItemStack());
         inv.setItem(42, new ItemBuilder(Material.EXPERIENCE_BOTTLE).setName(ChatColor.GRAY + "Unkaputtbar").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).addLoreLine(" ").addLoreLine(ChatColor.GRAY + (Cache.unbreakable ? ChatColor.GREEN + "Aktuell können die Tools nicht kaputt gehen!" : ChatColor.RED + "Aktuell können die Tools kaputt gehen!")).addLoreLine(ChatColor.GRAY + "Klicke zum ändern!").addLoreLine(" ").setLocalizedName("tool_toggle_break").toItemStack());
 
@@ -92,7 +89,7 @@ public class ToolInventory implements Listener {
                 int amount = 1;
                 if (clickType.isShiftClick()) amount = 10;
                 if (clickType.isLeftClick()) Cache.faengerTeleporterCooldown += amount;
-                if (clickType.isRightClick()) Cache.faengerTeleporterCooldown -= amount;
+                if (clickType.isRightClick()) Cache.faengerTeleporterCooldown = Math.max(0, Cache.faengerTeleporterCooldown - amount);
                 amount = 1;
                 createInventory(player);
                 return;
@@ -101,7 +98,7 @@ public class ToolInventory implements Listener {
                 int amount = 1;
                 if (clickType.isShiftClick()) amount = 10;
                 if (clickType.isLeftClick()) Cache.eatAmount += amount;
-                if (clickType.isRightClick()) Cache.eatAmount -= amount;
+                if (clickType.isRightClick()) Cache.eatAmount = Math.max(0, Cache.eatAmount - amount);
                 amount = 1;
                 createInventory(player);
                 return;

@@ -86,7 +86,7 @@ public class WorldSettingsInventory implements Listener {
                 int amount = 1;
                 if (clickType.isShiftClick()) amount = 10;
                 if (clickType.isLeftClick()) LuckyBlocks.luckBlockCooldown += amount;
-                if (clickType.isRightClick()) LuckyBlocks.luckBlockCooldown -= amount;
+                if (clickType.isRightClick()) LuckyBlocks.luckBlockCooldown = Math.max(0, LuckyBlocks.luckBlockCooldown - amount);
                 amount = 1;
                 createInventory(player);
             }

@@ -8,12 +8,9 @@ import de.jalritra.fangen.utils.enums.Tools;
 import de.jalritra.fangen.utils.enums.WorldTypes;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -88,6 +85,7 @@ public class Cache {
         else {
             // gameworld is not loaded yet, so create it
             Cache.generateWorld(Cache.worldType.getEnvironment(), false);
+            if (Cache.isGameWorldGenerated()) Cache.toGameWorld(player);
         }
     }
 
@@ -169,8 +167,7 @@ public class Cache {
     }
 
     public static String seconds2MinutesAndSeconds(int time) {
-        long secondsMillis = TimeUnit.SECONDS.toMillis(time);
-        return new SimpleDateFormat("mm:ss").format(new Date(secondsMillis)) + " Minuten";
+        return String.format("%02d:%02d", time / 60, time % 60) + " Minuten";
     }
 
     public static ItemStack getTeleporter() {

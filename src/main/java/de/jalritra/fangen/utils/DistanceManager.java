@@ -33,7 +33,7 @@ public class DistanceManager {
                                 // only for active gamemode
                                 return;
                         }
-                        tops.put(player.getLocation().getBlockX(), player.getDisplayName());
+                        tops.merge(player.getLocation().getBlockX(), player.getDisplayName(), (names, name) -> names + ", " + name);
                         if (player.getLocation().getBlockX() <= läuferX) {
                                 läuferX = player.getLocation().getBlockX();
                                 locationLäufer = player.getLocation();
@@ -42,7 +42,7 @@ public class DistanceManager {
         }
 
         private static void calcLastXFänger() {
-                fängerX = 0;
+                fängerX = Integer.MIN_VALUE;
                 Bukkit.getOnlinePlayers().forEach(player -> {
                         if (!FaengerManager.isFaenger(player)) {
                                 // only for Fänger
@@ -57,6 +57,8 @@ public class DistanceManager {
                                 locationFänger = player.getLocation();
                         }
                 });
+                // no active Fänger: the start of the path
+                if (fängerX == Integer.MIN_VALUE) fängerX = 0;
         }
 
         public static int getFängerX(Player player) {

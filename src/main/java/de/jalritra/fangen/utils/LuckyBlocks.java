@@ -204,6 +204,8 @@ public class LuckyBlocks {
             for (int z = 0; z < 3; z++) {
                 location.clone().add(x, 0, z).getBlock().setType(Material.COBWEB);
                 location.clone().add(-x, 0, -z).getBlock().setType(Material.COBWEB);
+                location.clone().add(x, 0, -z).getBlock().setType(Material.COBWEB);
+                location.clone().add(-x, 0, z).getBlock().setType(Material.COBWEB);
             }
         }
     }

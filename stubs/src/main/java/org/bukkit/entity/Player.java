@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -29,7 +30,7 @@ public class Player extends Entity implements CommandSender {
     private final Set<String> permissions;
     private GameMode gameMode = GameMode.SURVIVAL;
     private double health = 20;
-    private double healthScale = 20;
+    private double maxHealth = 20;
     private int foodLevel = 20;
     private boolean allowFlight;
     private boolean flying;
@@ -50,6 +51,10 @@ public class Player extends Entity implements CommandSender {
 
     public Player getPlayer() {
         return this;
+    }
+
+    public boolean isOnline() {
+        return Bukkit.getOnlinePlayers().contains(this);
     }
 
     @Override
@@ -105,16 +110,21 @@ public class Player extends Entity implements CommandSender {
         return health;
     }
 
+    /** Health above the maximum is refused, as on a real server. */
     public void setHealth(double health) {
+        if (health > maxHealth) {
+            throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + "(" + health + ")");
+        }
         this.health = health;
     }
 
-    public double getHealthScale() {
-        return healthScale;
+    public double getMaxHealth() {
+        return maxHealth;
     }
 
-    public void setHealthScale(double healthScale) {
-        this.healthScale = healthScale;
+    public void setMaxHealth(double maxHealth) {
+        this.maxHealth = maxHealth;
+        health = Math.min(health, maxHealth);
     }
 
     public int getFoodLevel() {

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.util.Objects;
 
 public class PluginConfig {
 
@@ -21,7 +22,7 @@ public class PluginConfig {
         try {
             if (file.exists()) {
                 try (Reader reader = Files.newBufferedReader(file.toPath())) {
-                    config = gson.fromJson(reader, Config.class);
+                    config = Objects.requireNonNullElse(gson.fromJson(reader, Config.class), config);
                 }
             } else {
                 file.getParentFile().mkdirs();

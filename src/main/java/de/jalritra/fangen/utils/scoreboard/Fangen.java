@@ -20,7 +20,7 @@ public class Fangen extends ScoreboardBuilder {
     public Fangen(Player player) {
         super(player, ChatColor.of("#886db8") + ChatColor.BOLD.toString() + "Fangen");
 
-        run();
+        run(player);
     }
 
     @Override
@@ -39,11 +39,16 @@ public class Fangen extends ScoreboardBuilder {
 
     }
 
-    private void run(){
+    private void run(Player player){
         new Thread(() ->
         new BukkitRunnable() {
             @Override
             public void run() {
+                if (!player.isOnline()) {
+                    // the player left: a rejoin gets a sidebar of its own
+                    cancel();
+                    return;
+                }
                 if(Cache.state == 0){
                     setScore("§b", 12);
                     setScore("§7IP:", 11);
@@ -69,6 +74,7 @@ public class Fangen extends ScoreboardBuilder {
                     TreeMap<Integer, String> tops = new TreeMap<>(DistanceManager.tops);
 
                     AtomicInteger up = new AtomicInteger();
+                    setScore(ChatColor.GOLD + "#1 ", 8);
                     setScore(ChatColor.of("#C0C0C0") + "#2 ", 7);
                     setScore(ChatColor.of("#bf8970") + "#3 ", 6);
                     tops.descendingMap().forEach((integer, s) -> {
