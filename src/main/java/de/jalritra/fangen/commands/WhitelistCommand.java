@@ -98,7 +98,7 @@ public class WhitelistCommand implements CommandExecutor, TabExecutor {
         return complete;
     }
 
-    public static void mangeWhitelistEvent (PlayerLoginEvent event) {
+    public static void manageWhitelistEvent (PlayerLoginEvent event) {
         Player player = event.getPlayer();
 
         if(whitelist != Types.ALL) {

@@ -35,7 +35,7 @@ public class BlockEvents implements Listener {
     }
 
     @EventHandler
-    public void onBreak(BlockPlaceEvent event) {
+    public void onPlace(BlockPlaceEvent event) {
         if (Cache.state != 1) {
             event.setCancelled(true);
             return;

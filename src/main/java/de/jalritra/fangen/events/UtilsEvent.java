@@ -61,7 +61,7 @@ public class UtilsEvent implements Listener {
     }
 
     @EventHandler
-    public void onDamage(FoodLevelChangeEvent event) {
+    public void onFoodLevelChange(FoodLevelChangeEvent event) {
         if (Cache.state != 1) {
             event.setCancelled(true);
             return;
@@ -133,7 +133,7 @@ public class UtilsEvent implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onLogin(PlayerLoginEvent event) {
-        WhitelistCommand.mangeWhitelistEvent(event);
+        WhitelistCommand.manageWhitelistEvent(event);
     }
 
     @EventHandler
