@@ -31,7 +31,7 @@ class DebugCommandTest {
     void debuggerGetsTheGeneratorAndLuckyBlockLines() {
         ToggleDebugCommand.debugger.add(StandIn.player("Ann").getUniqueId());
         Cache.changeProbability = 100;
-        LuckyBlocks.changeProbability = 100;
+        LuckyBlocks.spawnProbability = 100;
         StandIn.run("Ann /start");
         String out = StandIn.seconds(1.5);
         assertTrue(out.contains("[Ann] Debug: ChanceZ: -1 | ChunkX: 0 | ChanceX:"), out);

@@ -142,23 +142,23 @@ public class InteractEvent implements Listener {
             }
             int x = event.getHitBlock().getX();
             ArrayList<Integer> remove = new ArrayList<>();
-            ArrayList<Integer> temp = new ArrayList<>();
+            ArrayList<Integer> offsets = new ArrayList<>();
             for (int i = 0; i <= 60; i++) {
-                temp.add(-i);
-                temp.add(i);
+                offsets.add(-i);
+                offsets.add(i);
             }
-            for (Integer integer : locationsBall) {
-                if (temp.contains(x - integer)) {
+            for (Integer ballX : locationsBall) {
+                if (offsets.contains(x - ballX)) {
                     LuckyBlocks.spawnCobweb(event.getHitBlock().getLocation().add(0, 1, 0));
-                    remove.add(integer);
+                    remove.add(ballX);
                     break;
-                } else if (temp.contains(x + integer)) {
+                } else if (offsets.contains(x + ballX)) {
                     LuckyBlocks.spawnCobweb(event.getHitBlock().getLocation().add(0, 1, 0));
-                    remove.add(integer);
+                    remove.add(ballX);
                     break;
                 }
             }
-            remove.forEach(integer -> locationsBall.remove(integer));
+            remove.forEach(ballX -> locationsBall.remove(ballX));
         }
     }
 }

@@ -46,7 +46,7 @@ public class MoveEvent implements Listener {
             event.setCancelled(true);
             return;
         }
-        if (LuckyBlocks.hasBlockLuckBlock(player)) {
+        if (LuckyBlocks.isOnLuckBlock(player)) {
             LuckyBlocks.giveItem(player);
         }
     }

@@ -44,7 +44,7 @@ public class WorldSettingsInventory implements Listener {
 
         inv.setItem(16, new ItemBuilder(Material.BEDROCK).setName(ChatColor.GRAY + "Grenzblöcke").setLocalizedName("world_changeBoarder").addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Klicke um den Grenzblock zu ändern!").addLoreLine(" ").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).toItemStack());
 
-        inv.setItem(29, new ItemBuilder(Material.PLAYER_HEAD).setSkullURL("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZDE5NGEyMjM0NWQ5Y2RkZTc1MTY4Mjk5YWQ2MTg3M2JjMTA1ZTNhZTczY2Q2YzlhYzAyYTI4NTI5MWFkMGYxYiJ9fX0=").setLocalizedName("world_changeProbability_luckyblocks").setName(ChatColor.GRAY + "Lucky Block Wahrscheinlichkeit").addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Wahrscheinlichkeit: " + ChatColor.of("#886db8") + LuckyBlocks.changeProbability + "%").addLoreLine(ChatColor.GRAY + "Linksklick zum" + ChatColor.GREEN + " erhöhen (1 Prozent)").addLoreLine(ChatColor.GRAY + "Rechtsklick zum" + ChatColor.RED + " verringern (1 Prozent)").addLoreLine(" ").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).toItemStack());
+        inv.setItem(29, new ItemBuilder(Material.PLAYER_HEAD).setSkullURL("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZDE5NGEyMjM0NWQ5Y2RkZTc1MTY4Mjk5YWQ2MTg3M2JjMTA1ZTNhZTczY2Q2YzlhYzAyYTI4NTI5MWFkMGYxYiJ9fX0=").setLocalizedName("world_changeProbability_luckyblocks").setName(ChatColor.GRAY + "Lucky Block Wahrscheinlichkeit").addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Wahrscheinlichkeit: " + ChatColor.of("#886db8") + LuckyBlocks.spawnProbability + "%").addLoreLine(ChatColor.GRAY + "Linksklick zum" + ChatColor.GREEN + " erhöhen (1 Prozent)").addLoreLine(ChatColor.GRAY + "Rechtsklick zum" + ChatColor.RED + " verringern (1 Prozent)").addLoreLine(" ").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).toItemStack());
         inv.setItem(31, new ItemBuilder(Material.ENDER_EYE).setName(ChatColor.GRAY + "Lucky Block Cooldown").setLocalizedName("world_changeCooldown_luckyblocks").addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Aktuell: " + ChatColor.of("#886db8") + LuckyBlocks.luckBlockCooldown + " Sekunden").addLoreLine(ChatColor.GRAY + "Linksklick zum" + ChatColor.GREEN + " erhöhen (1 Sekunde)").addLoreLine(ChatColor.GRAY + "Rechtsklick zum" + ChatColor.RED + " verringern (1 Sekunde)").addLoreLine(ChatColor.GRAY + "Shift Klick ist " + ChatColor.GREEN + "+" + ChatColor.GRAY + "/" + ChatColor.RED + "-" +  ChatColor.GRAY + " 10 Sekunden!").addLoreLine(" ").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).toItemStack());
         inv.setItem(33, new ItemBuilder(Material.CHEST).setName(ChatColor.GRAY + "Lucky Blöcke Items").setLocalizedName("world_luckyblockitems").addLoreLine(" ").addLoreLine(ChatColor.GRAY + "Klicke um die Items anzupassen!").addLoreLine(" ").addItemFlags(ItemFlag.HIDE_ATTRIBUTES).toItemStack());
 
@@ -131,18 +131,18 @@ public class WorldSettingsInventory implements Listener {
             }
             if (localizedName.equalsIgnoreCase("world_changeProbability_luckyblocks")) {
                 if (clickType.isLeftClick()) {
-                    if (LuckyBlocks.changeProbability == 100) {
+                    if (LuckyBlocks.spawnProbability == 100) {
                         player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_DIDGERIDOO, 1.0f, 0.5f);
                         return;
                     }
-                    LuckyBlocks.changeProbability += 1;
+                    LuckyBlocks.spawnProbability += 1;
                 }
                 if (clickType.isRightClick()) {
-                    if ((LuckyBlocks.changeProbability - 1) < 0) {
+                    if ((LuckyBlocks.spawnProbability - 1) < 0) {
                         player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_DIDGERIDOO, 1.0f, 0.5f);
                         return;
                     }
-                    LuckyBlocks.changeProbability -= 1;
+                    LuckyBlocks.spawnProbability -= 1;
                 }
                 createInventory(player);
             }

@@ -32,10 +32,10 @@ public class LuckyBlocks {
     // Chance and cooldown
     public static int luckBlockCooldown;
     public static HashMap<UUID, Long> cooldown = new HashMap<>();
-    public static int changeProbability = 5;
+    public static int spawnProbability = 5;
 
     public static void addLuckBlock(int chunkX, int chunkZ) {
-        if (new Random().nextInt(100) > changeProbability) {
+        if (new Random().nextInt(100) > spawnProbability) {
             return;
         }
         // gets Chunk ID:
@@ -49,7 +49,7 @@ public class LuckyBlocks {
     }
 
     public static void spawnLuckBlocks() {
-        luckyBlocksChunk.forEach((uuid, s) -> {
+        luckyBlocksChunk.forEach((uuid, chunkId) -> {
             if (luckyBlocksCooldown.containsKey(uuid)) {
                 // Cooldown for Block spawn is still running
                 if (System.currentTimeMillis()- luckyBlocksCooldown.get(uuid) <= TimeUnit.SECONDS.toMillis(new Random().nextInt(10, 25))) {
@@ -65,17 +65,17 @@ public class LuckyBlocks {
                 // Already has ArmorStand
                 return;
             }
-            String[] args = s.split("#");
+            String[] chunkCords = chunkId.split("#");
             int x = new Random().nextInt(0, 15);
             int z = new Random().nextInt(0, 15);
-            Chunk chunk = Bukkit.getWorld("game_world").getChunkAt(Integer.parseInt(args[0]), Integer.parseInt(args[1]));
+            Chunk chunk = Bukkit.getWorld("game_world").getChunkAt(Integer.parseInt(chunkCords[0]), Integer.parseInt(chunkCords[1]));
             Location location = chunk.getBlock(x, 0, z).getLocation();
             double x1 = location.getBlockX() + 0.5;
             double y1 = location.getWorld().getHighestBlockYAt(location.getBlockX(), location.getBlockZ()) + 1;
             double z1 = location.getBlockZ() + 0.5;
-            String code = x1 + "#" + y1 + "#" + z1;
+            String blockCords = x1 + "#" + y1 + "#" + z1;
             spawnBlock(new Location(location.getWorld(), x1, y1, z1));
-            luckyBlocksCords.put(uuid, code);
+            luckyBlocksCords.put(uuid, blockCords);
         });
     }
 
@@ -89,7 +89,7 @@ public class LuckyBlocks {
         armorStand.setHelmet(new ItemBuilder(Material.PLAYER_HEAD).setSkullURL("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZDE5NGEyMjM0NWQ5Y2RkZTc1MTY4Mjk5YWQ2MTg3M2JjMTA1ZTNhZTczY2Q2YzlhYzAyYTI4NTI5MWFkMGYxYiJ9fX0=").toItemStack());
     }
 
-    public static boolean hasBlockLuckBlock(Player player) {
+    public static boolean isOnLuckBlock(Player player) {
         if (cooldown.containsKey(player.getUniqueId())) {
             if (System.currentTimeMillis()- cooldown.get(player.getUniqueId()) <= TimeUnit.SECONDS.toMillis(LuckyBlocks.luckBlockCooldown)) {
                 // still in cd
@@ -102,17 +102,17 @@ public class LuckyBlocks {
         String[] playerCords = (location.getBlockX() + 0.5 + "#" + location.getBlockY() + "#" + (location.getBlockZ() + 0.5)).split("#");
         // get UUID from Chunk:
         ArrayList<UUID> blocksUUID = new ArrayList<>();
-        LuckyBlocks.luckyBlocksChunk.forEach((uuid, s) -> {
-            if (s.equalsIgnoreCase(cords)) {
+        LuckyBlocks.luckyBlocksChunk.forEach((uuid, chunkId) -> {
+            if (chunkId.equalsIgnoreCase(cords)) {
                 blocksUUID.add(uuid);
             }
         });
 
-        AtomicBoolean founded = new AtomicBoolean(false);
+        AtomicBoolean found = new AtomicBoolean(false);
 
         // If no blocks are on that chunk return false
         if (blocksUUID.size() == 0) {
-            return founded.get();
+            return found.get();
         }
         // cords.split("#") -> [0] = x, [1] = y, [2] = z
 
@@ -125,10 +125,10 @@ public class LuckyBlocks {
             String[] coordinates = blockCords.split("#");
 
             if (coordinates[0].equalsIgnoreCase(playerCords[0]) && coordinates[1].split("\\.")[0].equalsIgnoreCase(playerCords[1]) && coordinates[2].equalsIgnoreCase(playerCords[2])) {
-                founded.set(true);
+                found.set(true);
             }
         });
-        return founded.get();
+        return found.get();
     }
 
     public static void giveItem(Player player) {
