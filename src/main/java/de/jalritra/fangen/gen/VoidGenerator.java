@@ -35,9 +35,9 @@ public class VoidGenerator extends ChunkGenerator {
             }
         }
         if (chunkX == -1 && (chunkZ == 0 || chunkZ == -1)) {
-            for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
                 for (int y = 30; y < 320; y++) {
-                    chunkData.setBlock(0,y,x, Cache.borderBlocks.getMaterial());
+                    chunkData.setBlock(0,y,z, Cache.borderBlocks.getMaterial());
                 }
             }
         }
@@ -141,9 +141,9 @@ public class VoidGenerator extends ChunkGenerator {
                         chunkData.setBlock(x,30,z, Material.BEDROCK);
                     }
                 }
-                for (int z = 0; z < 16; z++) {
+                for (int x = 0; x < 16; x++) {
                     for (int y = 30; y < 320; y++) {
-                        chunkData.setBlock(z,y,15,Cache.borderBlocks.getMaterial());
+                        chunkData.setBlock(x,y,15,Cache.borderBlocks.getMaterial());
                     }
                 }
                 for (int z = 0; z < 16; z++) {

@@ -18,7 +18,7 @@ public class DistanceManager {
 
         public static void calc() {
                 calcLastXLäufer();
-                calcLastXFänger();
+                calcFirstXFänger();
         }
 
         private static void calcLastXLäufer() {
@@ -41,7 +41,7 @@ public class DistanceManager {
                 });
         }
 
-        private static void calcLastXFänger() {
+        private static void calcFirstXFänger() {
                 fängerX = Integer.MIN_VALUE;
                 Bukkit.getOnlinePlayers().forEach(player -> {
                         if (!FaengerManager.isFaenger(player)) {
@@ -61,11 +61,11 @@ public class DistanceManager {
                 if (fängerX == Integer.MIN_VALUE) fängerX = 0;
         }
 
-        public static int getFängerX(Player player) {
+        public static int getFängerDistance(Player player) {
                 return (int) player.getLocation().distance(locationFänger);
         }
 
-        public static int getLäuferX(Player player) {
+        public static int getLäuferDistance(Player player) {
                 return (int) player.getLocation().distance(locationLäufer);
         }
 }

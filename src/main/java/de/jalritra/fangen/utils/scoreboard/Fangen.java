@@ -73,21 +73,21 @@ public class Fangen extends ScoreboardBuilder {
 
                     TreeMap<Integer, String> tops = new TreeMap<>(DistanceManager.tops);
 
-                    AtomicInteger up = new AtomicInteger();
+                    AtomicInteger place = new AtomicInteger();
                     setScore(ChatColor.GOLD + "#1 ", 8);
                     setScore(ChatColor.of("#C0C0C0") + "#2 ", 7);
                     setScore(ChatColor.of("#bf8970") + "#3 ", 6);
-                    tops.descendingMap().forEach((integer, s) -> {
-                        if(up.get() == 0){
-                            setScore(ChatColor.GOLD + "#1 " + s + " (" + integer + ")", 8);
+                    tops.descendingMap().forEach((x, names) -> {
+                        if(place.get() == 0){
+                            setScore(ChatColor.GOLD + "#1 " + names + " (" + x + ")", 8);
                         }
-                        if(up.get() == 1){
-                            setScore(ChatColor.of("#C0C0C0") + "#2 " + s + " (" + integer + ")", 7);
+                        if(place.get() == 1){
+                            setScore(ChatColor.of("#C0C0C0") + "#2 " + names + " (" + x + ")", 7);
                         }
-                        if(up.get() == 2){
-                            setScore(ChatColor.of("#bf8970") + "#3 " + s + " (" + integer + ")", 6);
+                        if(place.get() == 2){
+                            setScore(ChatColor.of("#bf8970") + "#3 " + names + " (" + x + ")", 6);
                         }
-                        up.set(up.get() + 1);
+                        place.set(place.get() + 1);
                     });
 
                     setScore("§2", 5);
