@@ -67,7 +67,7 @@ public final class Fangen extends JavaPlugin {
     }
 
     public static String getPrefix() {
-        return ChatColor.DARK_GRAY + "|" + ChatColor.of("#886db8") + " Fangen " + ChatColor.DARK_GRAY + "● " + ChatColor.RESET;
+        return ChatColor.DARK_GRAY + "|" + getColor() + " Fangen " + ChatColor.DARK_GRAY + "● " + ChatColor.RESET;
     }
 
     public static ChatColor getColor() {

@@ -14,6 +14,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.inventory.ItemStack;
 
 public class EntityDamageEvent implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
@@ -70,7 +71,7 @@ public class EntityDamageEvent implements Listener {
                         .equalsIgnoreCase("luckyblock_revive")) {
                     Cache.reviveCountdown.put(player.getUniqueId(), System.currentTimeMillis());
                     player.getInventory()
-                            .setItemInOffHand(new org.bukkit.inventory.ItemStack(Material.AIR));
+                            .setItemInOffHand(new ItemStack(Material.AIR));
                     event.setCancelled(true);
                     event.setDamage(0);
                     return;
@@ -81,9 +82,9 @@ public class EntityDamageEvent implements Listener {
             player.getInventory().addItem(Cache.getTeleporter());
             player.sendTitle(ChatColor.RED + "Fänger", ChatColor.GRAY + "Du wurdest gefangen!", 10,
                     20, 10);
-            Bukkit.broadcastMessage(Fangen.getPrefix() + ChatColor.of("#886db8")
+            Bukkit.broadcastMessage(Fangen.getPrefix() + Fangen.getColor()
                     + player.getDisplayName() + ChatColor.GRAY + " wurde von "
-                    + ChatColor.of("#886db8") + damager.getDisplayName() + ChatColor.GRAY
+                    + Fangen.getColor() + damager.getDisplayName() + ChatColor.GRAY
                     + " gefangen!");
         }
     }

@@ -27,6 +27,7 @@ import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerSwapHandItemsEvent;
 import org.bukkit.event.vehicle.VehicleExitEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class UtilsEvent implements Listener {
@@ -79,7 +80,7 @@ public class UtilsEvent implements Listener {
             if (player.getInventory().getItemInOffHand().getItemMeta().hasLocalizedName() && player.getInventory()
                     .getItemInOffHand().getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_revive")) {
                 Cache.reviveCountdown.put(player.getUniqueId(), System.currentTimeMillis());
-                player.getInventory().setItemInOffHand(new org.bukkit.inventory.ItemStack(Material.AIR));
+                player.getInventory().setItemInOffHand(new ItemStack(Material.AIR));
                 new BukkitRunnable() {
                     @Override
                     public void run() {

@@ -90,7 +90,6 @@ public class ToolInventory implements Listener {
                 if (clickType.isShiftClick()) amount = 10;
                 if (clickType.isLeftClick()) Cache.faengerTeleporterCooldown += amount;
                 if (clickType.isRightClick()) Cache.faengerTeleporterCooldown = Math.max(0, Cache.faengerTeleporterCooldown - amount);
-                amount = 1;
                 createInventory(player);
                 return;
             }
@@ -99,7 +98,6 @@ public class ToolInventory implements Listener {
                 if (clickType.isShiftClick()) amount = 10;
                 if (clickType.isLeftClick()) Cache.eatAmount += amount;
                 if (clickType.isRightClick()) Cache.eatAmount = Math.max(0, Cache.eatAmount - amount);
-                amount = 1;
                 createInventory(player);
                 return;
             }
