@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 public class FaengerCommand implements CommandExecutor, TabExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(!(sender instanceof Player)) {
             Bukkit.getConsoleSender().sendMessage("§cDieser Command geht nur als Spieler§7!");
             return true;

@@ -22,7 +22,7 @@ import org.bukkit.entity.Player;
 public class ReviveCommand implements CommandExecutor, TabExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(!(sender instanceof Player)) {
             Bukkit.getConsoleSender().sendMessage("§cDieser Command geht nur als Spieler§7!");
             return true;

@@ -93,7 +93,7 @@ public class Cache {
         boolean contains = false;
 
         // exists world?
-        if (Bukkit.getWorlds().stream().filter(world1 -> world1.getName().equals("game_world")).toList().size() != 0) {
+        if (Bukkit.getWorlds().stream().filter(world -> world.getName().equals("game_world")).toList().size() != 0) {
             // world does exist
             contains = true;
             if (override) {
