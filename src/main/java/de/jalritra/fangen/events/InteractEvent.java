@@ -51,8 +51,7 @@ public class InteractEvent implements Listener {
                 player.sendMessage(
                         Fangen.getPrefix() + ChatColor.RED + "Das Item hat noch einen Cooldown von "
                                 + Fangen.getColor()
-                                + String.format("%02d:%02d", player.getCooldown(Material.MINECART) / 20 / 60,
-                                        player.getCooldown(Material.MINECART) / 20 % 60)
+                                + Cache.minutesAndSeconds(player.getCooldown(Material.MINECART) / 20)
                                 + " Minute(n)" + ChatColor.GRAY + "!");
                 return;
             }

@@ -167,7 +167,11 @@ public class Cache {
     }
 
     public static String seconds2MinutesAndSeconds(int time) {
-        return String.format("%02d:%02d", time / 60, time % 60) + " Minuten";
+        return minutesAndSeconds(time) + " Minuten";
+    }
+
+    public static String minutesAndSeconds(int seconds) {
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     public static ItemStack getTeleporter() {
