@@ -36,7 +36,7 @@ public class UtilsEvent implements Listener {
     public void onConnect(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         event.setJoinMessage(Fangen.getPrefix() + ChatColor.GREEN + ">> " + ChatColor.GRAY + player.getDisplayName());
-        if (Bukkit.getWorlds().stream().filter(world -> world.getName().equals("game_world")).toList().size() != 0)
+        if (Cache.isGameWorldGenerated())
             Cache.toGameWorld(player);
         if (Cache.state != 0) {
             player.setGameMode(GameMode.SPECTATOR);

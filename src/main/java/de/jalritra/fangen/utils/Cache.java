@@ -64,7 +64,7 @@ public class Cache {
 
     public static void toGameWorld(Player player) {
         // Checks if Gameworld is loaded
-        if (Bukkit.getWorlds().stream().filter(world -> world.getName().equals("game_world")).toList().size() != 0) {
+        if (isGameWorldGenerated()) {
             // if Player already in game_world return
             if (player.getLocation().getWorld().getName().equals("game_world")) {
                 return;
@@ -93,7 +93,7 @@ public class Cache {
         boolean contains = false;
 
         // exists world?
-        if (Bukkit.getWorlds().stream().filter(world -> world.getName().equals("game_world")).toList().size() != 0) {
+        if (isGameWorldGenerated()) {
             // world does exist
             contains = true;
             if (override) {
