@@ -84,10 +84,6 @@ public class InteractEvent implements Listener {
                 itemStack.setAmount(itemStack.getAmount() - 1);
                 player.setAllowFlight(true);
                 player.setFlying(true);
-                if (Cache.time.containsKey(player.getUniqueId())) {
-                    Cache.time.replace(player.getUniqueId(), System.currentTimeMillis());
-                    return;
-                }
                 Cache.time.put(player.getUniqueId(), System.currentTimeMillis());
             }
         }
@@ -108,10 +104,6 @@ public class InteractEvent implements Listener {
             if (itemStack.getItemMeta().getLocalizedName().equalsIgnoreCase("luckyblock_gamemode")) {
                 itemStack.setAmount(itemStack.getAmount() - 1);
                 player.setGameMode(GameMode.CREATIVE);
-                if (Cache.time.containsKey(player.getUniqueId())) {
-                    Cache.time.replace(player.getUniqueId(), System.currentTimeMillis());
-                    return;
-                }
                 Cache.time.put(player.getUniqueId(), System.currentTimeMillis());
             }
         }
